@@ -1,0 +1,30 @@
+package com.beldatia.robots6.communication.packet.requestpacket.address;
+
+import com.beldatia.robots6.communication.packet.requestpacket.RequestContent;
+
+/**
+ * 查询系统中的计数器列表
+ *
+ * @property {@link #name}计数器列表查询项名：counterList；
+ */
+public class CounterList implements RequestContent {
+    public final RequestConstants name = RequestConstants.COUNTER_LIST;
+    private String [] value;
+
+    @Override
+    public void setValue(Object value) {
+        // Expects a String array. Null clears the value, and any other type throws
+        // ClassCastException.
+        this.value = (String[]) value;
+    }
+
+    @Override
+    public String [] getValue() {
+        return this.value;
+    }
+
+    @Override
+    public String getName() {
+        return name.value();
+    }
+}

@@ -1,0 +1,30 @@
+package com.beldatia.robots6.communication.packet.requestpacket.address;
+
+import com.beldatia.robots6.communication.packet.requestpacket.RequestContent;
+
+/**
+ * 查询当前使用的账户
+ *
+ * @property {@link #name}当前账户查询项名：curAccount；
+ */
+public class CurrentAccount implements RequestContent {
+    public final RequestConstants name = RequestConstants.CUR_ACCOUNT;
+    private String value;
+
+    @Override
+    public void setValue(Object value) {
+        // Expects a String. Null is accepted, any other type throws ClassCastException, and the
+        // value is null until set.
+        this.value = (String) value;
+    }
+
+    @Override
+    public String getValue() {
+        return this.value;
+    }
+
+    @Override
+    public String getName() {
+        return name.value();
+    }
+}

@@ -1,0 +1,30 @@
+package com.beldatia.robots6.communication.packet.requestpacket.address;
+
+import com.beldatia.robots6.communication.packet.requestpacket.RequestContent;
+
+/**
+ * 查询当前计时器
+ *
+ * @property {@link #name}当前计时器查询项名：curCycle；
+ */
+public class CurrentCycle implements RequestContent {
+    public final RequestConstants name = RequestConstants.CUR_CYCLE;
+    private int value;
+
+    @Override
+    public void setValue(Object value) {
+        // Unboxes an Integer. Null throws NullPointerException, other types throw
+        // ClassCastException, and the value is 0 until set.
+        this.value = (int) value;
+    }
+
+    @Override
+    public Integer getValue() {
+        return this.value;
+    }
+
+    @Override
+    public String getName() {
+        return name.value();
+    }
+}

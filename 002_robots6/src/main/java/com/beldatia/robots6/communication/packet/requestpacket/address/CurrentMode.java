@@ -1,0 +1,30 @@
+package com.beldatia.robots6.communication.packet.requestpacket.address;
+
+import com.beldatia.robots6.communication.packet.requestpacket.RequestContent;
+
+/**
+ * 查询当前状态模式
+ *
+ * @property {@link #name}当前状态查询项名：curMode；
+ */
+public class CurrentMode implements RequestContent {
+    public final RequestConstants name = RequestConstants.CUR_MODE;
+    private String value;
+
+    @Override
+    public void setValue(Object value) {
+        // Expects a String. Null is accepted, any other type throws ClassCastException, and the
+        // value is null until set.
+        this.value = (String) value;
+    }
+
+    @Override
+    public String getValue() {
+        return this.value;
+    }
+
+    @Override
+    public String getName() {
+        return name.value();
+    }
+}

@@ -1,0 +1,30 @@
+package com.beldatia.robots6.communication.packet.requestpacket.address;
+
+import com.beldatia.robots6.communication.packet.requestpacket.RequestContent;
+
+/**
+ * 查询当前速度
+ *
+ * @property {@link #name}当前速度查询项名：curSpeed；
+ */
+public class CurrentSpeed implements RequestContent {
+    public final RequestConstants name = RequestConstants.CUR_SPEED;
+    private int value;
+
+    @Override
+    public void setValue(Object value) {
+        // Unboxes an Integer. Null throws NullPointerException, other types throw
+        // ClassCastException, and the value is 0 until set.
+        this.value = (int) value;
+    }
+
+    @Override
+    public Integer getValue() {
+        return this.value;
+    }
+
+    @Override
+    public String getName() {
+        return name.value();
+    }
+}

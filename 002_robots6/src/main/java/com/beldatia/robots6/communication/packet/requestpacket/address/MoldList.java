@@ -1,0 +1,31 @@
+package com.beldatia.robots6.communication.packet.requestpacket.address;
+
+import com.beldatia.robots6.communication.packet.requestpacket.RequestContent;
+
+/**
+ * 查询系统中的模具列表
+ *
+ * @property {@link #name}系统中的模具列表查询项名：moldList；
+ */
+public class MoldList implements RequestContent {
+    public final RequestConstants name = RequestConstants.MOLD_LIST;
+    private String [] value;
+
+    @Override
+    public void setValue(Object value) {
+        // Expects a String array. Null clears the value, and any other type throws
+        // ClassCastException.
+        this.value = (String[]) value;
+    }
+
+    @Override
+    public String [] getValue() {
+        return this.value;
+    }
+
+    @Override
+    public String getName() {
+        return name.value();
+    }
+
+}

@@ -1,0 +1,32 @@
+package com.beldatia.robots6.communication.packet.requestpacket.address;
+
+import com.beldatia.robots6.communication.packet.requestpacket.RequestContent;
+
+/**
+ * 查询当前连接的IO扩展板数量
+ *
+ * @property {@link #name}IO扩展板数量查询项名：boardIONum；
+ */
+public class NumbersOfIOBoard implements RequestContent {
+    public final RequestConstants name = RequestConstants.BOARD_IO_NUM;
+    private int value;
+
+    @Override
+    public void setValue(Object value) {
+        // Unboxes an Integer. Null throws NullPointerException, other types throw
+        // ClassCastException, and the value is 0 until set.
+        this.value = (int) value;
+    }
+
+    @Override
+    public Integer getValue() {
+        return this.value;
+    }
+
+    @Override
+    public String getName() {
+        return name.value();
+    }
+
+
+}
