@@ -118,7 +118,7 @@ public class CoordinatesQuery implements Query {
 
         List<Coordinate> data = coordinates.data;
         int[] ints = data.stream().mapToInt(coordinate ->
-                        isAxis ? coordinate.getIntValue().axis : coordinate.getIntValue().world)
+                        (isAxis ? coordinate.getIntValue().axis : coordinate.getIntValue().world).intValue())
                 .toArray();
 
         CommandPacket cp = new CommandPacket().setCommandContent(new RewriteDataList().setValue(

@@ -3,11 +3,11 @@ package com.beldatia.robots6.communication.packet.requestpacket;
 /**
  * RequestContent类统一请求数据规范，此接口解决RequestData的序列化问题
  */
-public interface RequestContent {
+public interface RequestContent<T> {
     /**
      * Only getName is sent in a request. setValue receives the matching reply entry.
      */
     String getName();
     void setValue(Object value);
-    Object getValue();
+    T getValue();
 }

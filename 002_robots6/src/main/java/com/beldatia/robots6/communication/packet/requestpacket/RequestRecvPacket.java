@@ -13,7 +13,7 @@ import java.util.LinkedList;
  * @property {@link #data} 查询得到的数据内容，不参与json序列化与反序列化
  * @property {@link #rawData} 用于接收Json中的查询结果
  */
-public class RequestRecvPacket implements RecvPacket {
+public class RequestRecvPacket<T> implements RecvPacket {
     /**
      * Never read from or written to JSON. It is taken from the sent packet in parseData.
      */
