@@ -54,9 +54,9 @@ public class Coordinate implements Serializable {
      */
     public void setDoubleValue(double dblValue, boolean isAxis) {
         if (isAxis)
-            this.intValue.axis = new BigDecimal(dblValue).multiply(this.scale.axis);
+            this.intValue.axis = BigDecimal.valueOf(dblValue).multiply(this.scale.axis);
         else
-            this.intValue.world = new BigDecimal(dblValue).multiply(this.scale.world);
+            this.intValue.world = BigDecimal.valueOf(dblValue).multiply(this.scale.world);
     }
 
     /**
