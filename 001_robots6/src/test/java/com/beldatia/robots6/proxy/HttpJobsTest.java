@@ -10,6 +10,7 @@ import com.beldatia.robots6.communication.packet.commandpacket.command.constants
 import com.beldatia.robots6.utils.text.Failure;
 
 import java.math.BigDecimal;
+import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
@@ -80,6 +81,13 @@ class HttpJobsTest extends ProxyTestBase {
         JSONArray outputs = coils("/api/outputs", "[{\"name\":\"Y12\"},{\"name\":\"Y37\"}]");
         assertTrue(outputs.getJSONObject(0).getBooleanValue("value"));
         assertTrue(outputs.getJSONObject(1).getBooleanValue("value"));
+    }
+
+    @Test
+    void listsTheMolds() throws Exception {
+        JSONObject reply = get("/api/moldList", null);
+        assertTrue(reply.getBooleanValue("status"), reply.toJSONString());
+        assertEquals(List.of("MOLD-A", "MOLD-B"), reply.getJSONArray("data").toJavaList(String.class));
     }
 
     @Test

@@ -3,12 +3,15 @@ package com.beldatia.robots6.communication.packet.requestpacket;
 import com.beldatia.robots6.communication.packet.requestpacket.address.Alarm;
 import com.beldatia.robots6.communication.packet.requestpacket.address.Alarms;
 import com.beldatia.robots6.communication.packet.requestpacket.address.AxisCoordinates;
+import com.beldatia.robots6.communication.packet.requestpacket.address.CounterList;
 import com.beldatia.robots6.communication.packet.requestpacket.address.CurrentAlarmInformation;
+import com.beldatia.robots6.communication.packet.requestpacket.address.CurrentSpeed;
 import com.beldatia.robots6.communication.packet.requestpacket.address.Input;
 import com.beldatia.robots6.communication.packet.requestpacket.address.WorldCoordinates;
 
 import org.junit.jupiter.api.Test;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 class RequestRecvPacketTest {
@@ -38,5 +41,17 @@ class RequestRecvPacketTest {
         known.info = "Gripper open";
         Alarms.alarms.add(known);
         assertEquals("Gripper open", alarm.getReadableInformation());
+    }
+
+    @Test
+    void stringRepliesSetIntItemsAndJsonArraysSetListItems() {
+        CurrentSpeed speed = new CurrentSpeed();
+        CounterList counters = new CounterList();
+        RequestPacket request = RequestPacket.getBuilder().addRequestContent(speed).addRequestContent(counters).create();
+
+        RequestRecvPacket.fromJson("{\"cmdType\":\"queryEcho\",\"queryData\":[\"50\",[\"c1\",\"c2\"]]}", request);
+
+        assertEquals(50, speed.getValue());
+        assertArrayEquals(new String[]{"c1", "c2"}, counters.getValue());
     }
 }

@@ -1,5 +1,6 @@
 package com.beldatia.robots6.communication.packet.requestpacket.address;
 
+import com.alibaba.fastjson.JSON;
 import com.beldatia.robots6.communication.packet.requestpacket.RequestContent;
 
 /**
@@ -13,9 +14,15 @@ public class CounterList implements RequestContent {
 
     @Override
     public void setValue(Object value) {
-        // Expects a String array. Null clears the value, and any other type throws
-        // ClassCastException.
-        this.value = (String[]) value;
+        // The reply's JSON array arrives as its JSON text, e.g. ["A","B"], and is read into the
+        // String array. A String array is kept as it is, null clears the value, and any other type
+        // throws ClassCastException.
+        if (value instanceof String) {
+            this.value = JSON.parseObject((String) value, String[].class);
+        }
+        else {
+            this.value = (String[]) value;
+        }
     }
 
     @Override

@@ -13,9 +13,15 @@ public class CurrentCycle implements RequestContent {
 
     @Override
     public void setValue(Object value) {
-        // Unboxes an Integer. Null throws NullPointerException, other types throw
-        // ClassCastException, and the value is 0 until set.
-        this.value = (int) value;
+        // A String is parsed as a decimal int and throws NumberFormatException if it is not
+        // numeric. Other values unbox an Integer: null throws NullPointerException, other types
+        // throw ClassCastException, and the value is 0 until set.
+        if (value instanceof String) {
+            this.value = Integer.parseInt((String) value);
+        }
+        else {
+            this.value = (int) value;
+        }
     }
 
     @Override
