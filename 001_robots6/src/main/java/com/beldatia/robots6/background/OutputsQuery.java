@@ -41,7 +41,7 @@ public class OutputsQuery implements Query {
     }
 
     /**
-     * Keeps only coils named Y00 to Y37 and drops the rest with a trace log. A later coil with the
+     * Keeps only coils named Y10 to Y47 and drops the rest with a trace log. A later coil with the
      * same name overwrites an earlier one. An empty list sends nothing and returns true.
      */
     public boolean write(ArrayList<Coil> coils) {
@@ -50,7 +50,7 @@ public class OutputsQuery implements Query {
         for (Coil coil : coils) {
             String key = coil.name;
             // The pattern is anchored at both ends, so find() must match the whole name.
-            if (Pattern.compile("^Y[0-3][0-7]$").matcher(key).find()) {
+            if (Pattern.compile("^Y[1-4][0-7]$").matcher(key).find()) {
                 nMap.put(key, coil.value);
             } else {
                 logger.trace(format("Remove <%s, %b>", key, coil.value));
@@ -123,8 +123,7 @@ public class OutputsQuery implements Query {
         for (Map.Entry<String, Boolean> entry : map.entrySet()) {
             // The two digits after "Y" are read as an octal number
             int targetRegister = valueOf(entry.getKey().substring(1), 8) - 8;
-            // Y10 gives register 0, Y17 gives 7 and Y37 gives 23; Y00 to Y07, which write()
-            // accepts, give -8 to -1.
+            // Y10 gives register 0, Y17 gives 7 and Y47 gives 31.
             CommandPacket cp =
                     new CommandPacket()
                             .setCommandContent(new ModifyOutput()

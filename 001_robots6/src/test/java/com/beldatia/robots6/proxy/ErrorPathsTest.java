@@ -18,6 +18,8 @@ class ErrorPathsTest extends ProxyTestBase {
     void unknownCoilsAreRejected() throws Exception {
         assertFailure(Failure.GET_COIL, get("/api/inputs", "[{\"name\":\"X10\"},{\"name\":\"X99\"}]"));
         assertFailure(Failure.GET_COIL, get("/api/outputs", "[{\"name\":\"Y08\"}]"));
+        assertFailure(Failure.GET_COIL, post("/api/setOutputs", "[{\"name\":\"Y50\",\"value\":true}]"));
+        assertFailure(Failure.GET_COIL, post("/api/setOutputs", "[{\"name\":\"Y18\",\"value\":true}]"));
     }
 
     @Test

@@ -75,10 +75,10 @@ class HttpJobsTest extends ProxyTestBase {
 
     @Test
     void setsOutputs() throws Exception {
-        assertTrue(post("/api/setOutputs", "[{\"name\":\"Y12\",\"value\":true},{\"name\":\"Y37\",\"value\":true}]")
+        assertTrue(post("/api/setOutputs", "[{\"name\":\"Y10\",\"value\":true},{\"name\":\"Y47\",\"value\":true}]")
                 .getBooleanValue("status"));
         awaitPolls();
-        JSONArray outputs = coils("/api/outputs", "[{\"name\":\"Y12\"},{\"name\":\"Y37\"}]");
+        JSONArray outputs = coils("/api/outputs", "[{\"name\":\"Y10\"},{\"name\":\"Y47\"}]");
         assertTrue(outputs.getJSONObject(0).getBooleanValue("value"));
         assertTrue(outputs.getJSONObject(1).getBooleanValue("value"));
     }

@@ -114,7 +114,7 @@ public class HttpController {
                         && coil.name.charAt(1) <= '4'
                         && coil.name.charAt(1) >= '1'
                         && coil.name.charAt(2) <= '7'
-                        && coil.name.charAt(2) >= '1'
+                        && coil.name.charAt(2) >= '0'
                 ))
             return JSONUtils.bool(false, Failure.GET_COIL);
         boolean ret = new OutputsQuery().write(coils);
