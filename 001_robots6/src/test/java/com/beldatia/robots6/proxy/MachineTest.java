@@ -6,6 +6,9 @@ import com.beldatia.robots6.communication.packet.requestpacket.address.CurrentMo
 import com.beldatia.robots6.utils.text.Failure;
 
 import java.lang.reflect.Type;
+import java.net.URI;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.List;
@@ -80,6 +83,16 @@ class MachineTest extends ProxyTestBase {
         awaitPolls();
         assertTrue(messages.get("/topic/alarm").isEmpty());
         session.disconnect();
+    }
+
+    @Test
+    void sockJsAllowsPagesOfOtherOrigins() throws Exception {
+        HttpResponse<String> info = HTTP.send(
+                HttpRequest.newBuilder(URI.create("http://localhost:" + port + "/robot-s6/info"))
+                        .header("Origin", "http://other.example").build(),
+                HttpResponse.BodyHandlers.ofString());
+        assertEquals(200, info.statusCode());
+        assertEquals("http://other.example", info.headers().firstValue("Access-Control-Allow-Origin").orElse(null));
     }
 
     private void assertCommand(String route, String mode) throws Exception {

@@ -35,7 +35,7 @@ abstract class ProxyTestBase {
     /** Alarm number of the stand-in, "Servo alarm" in config/alarms.xml. */
     static final long ALARM = 2;
 
-    private static final HttpClient HTTP = HttpClient.newHttpClient();
+    static final HttpClient HTTP = HttpClient.newHttpClient();
 
     @LocalServerPort
     int port;

@@ -17,7 +17,7 @@ public class MvcWsMessageConfigurer implements WebSocketMessageBrokerConfigurer 
     public void registerStompEndpoints(StompEndpointRegistry registry) {
         registry.addEndpoint("/robot-s6")
                 .setHandshakeHandler(new DefaultHandshakeHandler())
-                .setAllowedOrigins("*")
+                .setAllowedOriginPatterns("*")
                 .withSockJS()
                 .setMessageCodec(new FastjsonSockJsMessageCodec());
     }
