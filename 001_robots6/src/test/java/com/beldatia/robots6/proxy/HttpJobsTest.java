@@ -15,6 +15,7 @@ import java.util.List;
 import org.junit.jupiter.api.Test;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 class HttpJobsTest extends ProxyTestBase {
@@ -70,7 +71,7 @@ class HttpJobsTest extends ProxyTestBase {
         awaitPolls();
         JSONArray outputs = coils("/api/outputs", "[{\"name\":\"Y34\"},{\"name\":\"Y33\"}]");
         assertTrue(outputs.getJSONObject(0).getBooleanValue("value"));
-        assertEquals(false, outputs.getJSONObject(1).getBooleanValue("value"));
+        assertFalse(outputs.getJSONObject(1).getBooleanValue("value"));
     }
 
     @Test
