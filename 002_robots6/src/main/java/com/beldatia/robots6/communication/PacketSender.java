@@ -9,7 +9,6 @@ import com.beldatia.robots6.communication.packet.requestpacket.RequestRecvPacket
 
 import java.io.BufferedReader;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.Socket;
@@ -23,8 +22,8 @@ import org.apache.commons.logging.LogFactory;
  **/
 public enum PacketSender {
     /**
-     * Single shared instance. setup must run before the first send, because send uses the socket
-     * field directly.
+     * Single shared instance. setup must run before the first send, which connects with the
+     * parameters that setup stores.
      */
     INSTANCE;
 
@@ -33,6 +32,7 @@ public enum PacketSender {
     private int port;
 
     private Socket socket;
+    private BufferedReader reader;
     private byte[] buffer;
 
     private final Log logger;
@@ -67,11 +67,12 @@ public enum PacketSender {
         this.timeout = timeout;
         buffer = new byte[2048]; // 2048-byte buffer
 
-        // setup never throws: if the connection fails, the error is only logged and the socket
-        // field keeps its previous value.
+        // setup never throws: if the connection fails, the error is only logged, the socket field
+        // keeps its previous value, and the next send tries to connect again.
         try {
             // Setup Socket
             socket = new Socket(ip, port);
+            reader = new BufferedReader(new InputStreamReader(socket.getInputStream()));
             // Read timeout in milliseconds. A reply slower than this raises an IOException, so
             // send returns empty.
             socket.setSoTimeout(timeout);
@@ -98,10 +99,11 @@ public enum PacketSender {
         try {
             // Runs under the instance lock, so the request and reply of concurrent callers do not
             // interleave on the one socket. Reconnects with the stored parameters and the same
-            // options as setup.
-            if (!socket.isConnected()) {
+            // options as setup, when setup could not connect or the last send closed the socket.
+            if (socket == null || socket.isClosed()) {
                 logger.trace("Connection is closed. Try to connect");
                 socket = new Socket(this.ip, this.port);
+                reader = new BufferedReader(new InputStreamReader(socket.getInputStream()));
                 socket.setKeepAlive(true);
                 socket.setSoTimeout(this.timeout);
                 socket.setTcpNoDelay(true);
@@ -119,14 +121,14 @@ public enum PacketSender {
 
             logger.trace(String.format("Sent '%s'(%d bytes) to remote device", sendString, sendBuffer.length));
 
-            // Receive data
-            InputStream is = socket.getInputStream();
-
-            BufferedReader br = new BufferedReader(new InputStreamReader(is));
-            // Blocks until a whole line arrives, the stream ends, or the read timeout expires.
-            String recvString = br.readLine();
-            // A null line means the remote end closed the stream.
+            // Receive data, through the connection's one reader, which keeps any bytes read past
+            // the line. Blocks until a whole line arrives, the stream ends, or the read timeout
+            // expires.
+            String recvString = reader.readLine();
+            // A null line means the remote end closed the stream: close it, so the next send
+            // connects again.
             if (recvString == null) {
+                socket.close();
                 return Optional.empty();
             }
             logger.trace(String.format("Read '%s'(%d bytes) from remote device", recvString, recvString.length()));
@@ -152,6 +154,13 @@ public enum PacketSender {
             return Optional.ofNullable(recvPacket);
         } catch (IOException e) {
             logger.error("Sending packet failed", e);
+            // Closed, so that a late reply is not read as the next one and the next send connects
+            // again.
+            try {
+                if (socket != null) socket.close();
+            } catch (IOException ce) {
+                logger.error("Cannot disconnect to remote device", ce);
+            }
             return Optional.empty();
         }
     }

@@ -2,7 +2,7 @@ package com.beldatia.robots6.communication.packet.requestpacket.address;
 
 /**
  * 综合枚举类,用于管理查询请求数据项名<br>
- * 带编号的查询项解析时会去掉字符串末尾的一个字符再匹配.
+ * 带编号的查询项解析时会去掉字符串末尾的数字再匹配.
  */
 public enum RequestConstants {
     /**
@@ -100,10 +100,9 @@ public enum RequestConstants {
             }
             default -> {}
         }
-        // Numbered names are matched by dropping only the last character, so only single-digit
-        // numbers resolve. For example, "input-3" gives INPUT_N, while "input-12" becomes
-        // "input-1" and throws.
-        string = string.substring(0, string.length() - 1);
+        // Numbered names are matched by dropping the number at the end, so "input-3" and
+        // "input-12" both give INPUT_N.
+        string = string.replaceAll("\\d+$", "");
         switch (string) {
                 case "counter-" -> {
                     return COUNTER_N;
@@ -121,7 +120,7 @@ public enum RequestConstants {
                     return OUTPUT_N;
                 }
         }
-        // The message shows the name already shortened by one character.
+        // The message shows the name without its number.
         throw new IllegalArgumentException("Not a request: " + string);
     }
 }
