@@ -25,39 +25,33 @@ public class XMLFileUtils {
      * Throws nothing: a missing or malformed file only produces a warning log.
      */
     public static void loadAlarms() {
-        try {
-            var addrFile = new FileInputStream(Configurations.INSTANCE.initialization.alarms);
+        try (var addrFile = new FileInputStream(Configurations.INSTANCE.initialization.alarms)) {
             // 解析结果不保存
             JAXBContext.newInstance(Alarms.class)
                     .createUnmarshaller()
                     .unmarshal(addrFile);
-            addrFile.close();
             logger.trace("Unmarshalled the alarm information.");
         } catch (IOException | JAXBException e) {
             logger.warn("Load alarms met an exception.", e);
         }
     }
     public static void loadCoordinates() {
-        try {
-            var coordinatesFile = new FileInputStream(Configurations.INSTANCE.initialization.coordinates);
+        try (var coordinatesFile = new FileInputStream(Configurations.INSTANCE.initialization.coordinates)) {
             // On any read or parse error this field keeps its previous value.
             Configurations.INSTANCE.coordinates = (CoordinateStatus) JAXBContext.newInstance(CoordinateStatus.class)
                     .createUnmarshaller()
                     .unmarshal(coordinatesFile);
-            coordinatesFile.close();
             logger.trace("Unmarshalled the coordinates information.");
         } catch(IOException | JAXBException e) {
             logger.warn("Load coordinates file met exception..", e);
         }
     }
     public static void loadAddresses() {
-        try {
-            var addrFile = new FileInputStream(Configurations.INSTANCE.initialization.addresses);
+        try (var addrFile = new FileInputStream(Configurations.INSTANCE.initialization.addresses)) {
             // Replaced only when parsing succeeds; otherwise the earlier addresses stay in place.
             Configurations.INSTANCE.addresses = (AddressConfigurations) JAXBContext.newInstance(AddressConfigurations.class)
                     .createUnmarshaller()
                     .unmarshal(addrFile);
-            addrFile.close();
             logger.trace("Unmarshalled the addresses information.");
         } catch (IOException | JAXBException e) {
             logger.warn("Load address file met exception.", e);
@@ -67,13 +61,11 @@ public class XMLFileUtils {
      * Configurations.INSTANCE is not touched here, unlike loadCoordinates and loadAddresses.
      */
     public static void loadFailures() {
-        try {
-            var addrFile = new FileInputStream(Configurations.INSTANCE.initialization.failures);
+        try (var addrFile = new FileInputStream(Configurations.INSTANCE.initialization.failures)) {
             // 解析结果不保存
             JAXBContext.newInstance(FailureContextConfigurations.class)
                     .createUnmarshaller()
                     .unmarshal(addrFile);
-            addrFile.close();
             logger.trace("Unmarshalled the failure information.");
         } catch (IOException | JAXBException e) {
             logger.warn("Load failure file met exception.", e);

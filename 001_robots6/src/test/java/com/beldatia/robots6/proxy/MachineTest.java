@@ -86,13 +86,16 @@ class MachineTest extends ProxyTestBase {
     }
 
     @Test
-    void sockJsAllowsPagesOfOtherOrigins() throws Exception {
-        HttpResponse<String> info = HTTP.send(
-                HttpRequest.newBuilder(URI.create("http://localhost:" + port + "/robot-s6/info"))
-                        .header("Origin", "http://other.example").build(),
-                HttpResponse.BodyHandlers.ofString());
+    void sockJsAllowsPagesOfTheConfiguredOriginsOnly() throws Exception {
+        HttpResponse<String> info = info("http://other.example");
         assertEquals(200, info.statusCode());
         assertEquals("http://other.example", info.headers().firstValue("Access-Control-Allow-Origin").orElse(null));
+        assertEquals(403, info("http://elsewhere.example").statusCode());
+    }
+
+    private HttpResponse<String> info(String origin) throws Exception {
+        return HTTP.send(HttpRequest.newBuilder(URI.create("http://localhost:" + port + "/robot-s6/info"))
+                .header("Origin", origin).build(), HttpResponse.BodyHandlers.ofString());
     }
 
     private void assertCommand(String route, String mode) throws Exception {

@@ -28,7 +28,8 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
  * started here on a free port. All test classes share this one application and stand-in.
  */
 @SpringBootTest(webEnvironment = SpringBootTest.WebEnvironment.RANDOM_PORT,
-        properties = {"robots6.init.language=ZH", "robots6.init.read-frequency=100"})
+        properties = {"robots6.init.language=ZH", "robots6.init.read-frequency=100",
+                "robots6.init.allowed-origins=http://other.example"})
 abstract class ProxyTestBase {
     /** Input word of the stand-in: bits 0, 2 and 31, that is X10, X12 and X47. */
     static final long INPUT_WORD = 0x80000005L;

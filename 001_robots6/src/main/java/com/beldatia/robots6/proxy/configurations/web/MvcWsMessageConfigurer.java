@@ -2,6 +2,7 @@ package com.beldatia.robots6.proxy.configurations.web;
 
 import com.alibaba.fastjson.support.spring.FastjsonSockJsMessageCodec;
 
+import org.springframework.beans.factory.annotation.Value;
 import org.springframework.context.annotation.Configuration;
 import org.springframework.messaging.simp.config.MessageBrokerRegistry;
 import org.springframework.scheduling.concurrent.ThreadPoolTaskScheduler;
@@ -13,11 +14,17 @@ import org.springframework.web.socket.server.support.DefaultHandshakeHandler;
 @Configuration
 @EnableWebSocketMessageBroker
 public class MvcWsMessageConfigurer implements WebSocketMessageBrokerConfigurer {
+    /**
+     * Origins of the web pages, besides the proxy's own, that may open the endpoint.
+     */
+    @Value("${robots6.init.allowed-origins}")
+    private String[] allowedOrigins;
+
     @Override
     public void registerStompEndpoints(StompEndpointRegistry registry) {
         registry.addEndpoint("/robot-s6")
                 .setHandshakeHandler(new DefaultHandshakeHandler())
-                .setAllowedOriginPatterns("*")
+                .setAllowedOriginPatterns(allowedOrigins)
                 .withSockJS()
                 .setMessageCodec(new FastjsonSockJsMessageCodec());
     }

@@ -78,7 +78,7 @@ public class HttpController {
     public Reply setCoordinates(@RequestBody SetCoordinates setCoordinates) {
         ArrayList<SetCoordinates.CoordinatePacket> coordinates = setCoordinates.data;
         if (coordinates.size() == 0) return JSONUtils.bool(false, Failure.LACK_PARAMS);
-        boolean isDouble = coordinates.get(0).value.contains(".");
+        boolean isDouble = coordinates.stream().anyMatch(coordinatePacket -> coordinatePacket.value.contains("."));
         boolean ret;
         if (isDouble) {
             Map<String, Double> map = new HashMap<>();

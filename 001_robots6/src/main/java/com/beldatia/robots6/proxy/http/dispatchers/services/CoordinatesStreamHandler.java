@@ -29,7 +29,7 @@ public class CoordinatesStreamHandler {
 
     /**
      * If the bean is not built yet or the coordinate list is not loaded, the resulting
-     * NullPointerException is logged at debug level and nothing is sent.
+     * NullPointerException is logged as a warning and nothing is sent.
      */
     public static void send(){
         try
@@ -45,7 +45,7 @@ public class CoordinatesStreamHandler {
             // An empty coordinate list still sends a success reply, with an empty list.
             service.send(new SuccessReply(ret));
         }catch (NullPointerException e){
-            logger.debug("No cameras", e);
+            logger.warn("The coordinates could not be sent", e);
         }
     }
 }

@@ -39,7 +39,7 @@ public class IOStreamHandler {
             SuccessReply reply = new SuccessReply(io);
             service.sendIO(reply);
         } catch (NullPointerException e) {
-            logger.debug("No cameras", e);
+            logger.warn("The inputs and outputs could not be sent", e);
         }
     }
 }

@@ -31,7 +31,7 @@ public class WarningStreamHandler {
             fr.add(Failure.ALARM, cai);
             service.sendWarning(fr);
         } catch (NullPointerException e) {
-            logger.debug("No cameras", e);
+            logger.warn("The alarm could not be sent", e);
         }
     }
 }
