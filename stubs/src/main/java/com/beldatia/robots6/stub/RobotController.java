@@ -133,7 +133,7 @@ public class RobotController {
                 done = false;
             }
             reply.put(PacketConstants.COMMAND_TYPE, PacketConstants.COMMAND_RECV_TYPE);
-            reply.put(PacketConstants.COMMAND_RECY_DATA, List.of(ReplyStatus.parse(done).value()));
+            reply.put(PacketConstants.COMMAND_RECV_DATA, List.of(ReplyStatus.parse(done).value()));
         }
         return reply.toJSONString();
     }

@@ -21,7 +21,7 @@ public class PacketConstants {
     /**
      * Key of the reply array. Its first element is read as the reply status.
      */
-    public static final String COMMAND_RECY_DATA = "cmdReply";
+    public static final String COMMAND_RECV_DATA = "cmdReply";
 
     // Request Packet fields
     public static final String REQUEST_SEND_TYPE = "query";

@@ -21,7 +21,7 @@ public class CommandRecvPacket implements RecvPacket {
     /**
      * Reply array read from "cmdReply". Element 0 is parsed as the status.
      */
-    @JSONField(name = PacketConstants.COMMAND_RECY_DATA)
+    @JSONField(name = PacketConstants.COMMAND_RECV_DATA)
     public LinkedList<String> rawData = new LinkedList<>();
 
     @Override
