@@ -29,15 +29,15 @@ import static java.lang.String.format;
 
 public class OutputsQuery implements Query {
 
-    private final Log logger = LogFactory.getLog(InputsQuery.class);
+    private final Log logger = LogFactory.getLog(OutputsQuery.class);
 
     @Override
     public void read() {
         boolean ret = readOutputs(Configurations.INSTANCE.outputs);
         if (!ret)
-            logger.debug("Read inputs from remote device failed");
+            logger.debug("Read outputs from remote device failed");
         else
-            logger.trace("Read inputs from remote device succeed");
+            logger.trace("Read outputs from remote device succeed");
     }
 
     /**
