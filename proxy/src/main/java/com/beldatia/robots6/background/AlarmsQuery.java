@@ -1,7 +1,6 @@
 package com.beldatia.robots6.background;
 
 import com.beldatia.robots6.communication.PacketSender;
-import com.beldatia.robots6.communication.packet.requestpacket.RequestContent;
 import com.beldatia.robots6.communication.packet.requestpacket.RequestPacket;
 import com.beldatia.robots6.communication.packet.requestpacket.RequestRecvPacket;
 import com.beldatia.robots6.communication.packet.requestpacket.address.CurrentAlarmInformation;
@@ -38,11 +37,9 @@ public class AlarmsQuery implements Query {
         AtomicBoolean ret = new AtomicBoolean(false);
         PacketSender.INSTANCE.send(req).ifPresent(recv -> {
             RequestRecvPacket<Long> res = (RequestRecvPacket<Long>) recv;
-            RequestContent<Long> content = res.data.get(0);
-
-            CurrentAlarmInformation cai = (CurrentAlarmInformation) content;
+            CurrentAlarmInformation cai = (CurrentAlarmInformation) res.data.get(0);
             // A zero value is not forwarded; only nonzero values reach the warning stream.
-            if (cai.getValue().intValue() != 0) WarningStreamHandler.send((CurrentAlarmInformation) content);
+            if (cai.getValue().intValue() != 0) WarningStreamHandler.send(cai);
 
             ret.set(true);
         });

@@ -1,6 +1,5 @@
 package com.beldatia.robots6.proxy.configurations;
 
-import com.beldatia.robots6.utils.text.Content;
 import com.beldatia.robots6.utils.text.Failure;
 import com.beldatia.robots6.utils.text.FailureContext;
 
@@ -16,14 +15,14 @@ public class FailureContextConfigurations {
     public static List<FailureContext> texts = new ArrayList<>();
 
     public static String getContent(Failure id) {
-        return ((Content) ((FailureContext) texts.parallelStream()
+        return texts.parallelStream()
                 .filter(text -> text.id.equals(id))
                 .findFirst()
-                .orElseThrow())
+                .orElseThrow()
                 .content
                 .stream()
                 .filter(content -> content.type == Configurations.INSTANCE.language)
-                .findFirst().orElseThrow())
+                .findFirst().orElseThrow()
                 .data;
     }
 }

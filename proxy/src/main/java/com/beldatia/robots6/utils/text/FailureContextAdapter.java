@@ -7,9 +7,9 @@ import java.util.Optional;
 
 public class FailureContextAdapter extends XmlAdapter<Integer, Failure>{
     @Override
-    public com.beldatia.robots6.utils.text.Failure unmarshal(Integer v) {
+    public Failure unmarshal(Integer v) {
         // Codes are unique, so findFirst on the parallel stream still yields the single match.
-        Optional<Failure> f = Arrays.asList(com.beldatia.robots6.utils.text.Failure.values())
+        Optional<Failure> f = Arrays.asList(Failure.values())
                 .parallelStream()
                 .filter(textID -> textID.getCode() == v)
                 .findFirst();

@@ -16,7 +16,6 @@ import com.beldatia.robots6.communication.packet.commandpacket.command.StartButt
 import com.beldatia.robots6.communication.packet.commandpacket.command.StopButton;
 import com.beldatia.robots6.communication.packet.commandpacket.command.SwitchMold;
 import com.beldatia.robots6.communication.packet.commandpacket.command.constants.ReplyStatus;
-import com.beldatia.robots6.communication.packet.requestpacket.RequestContent;
 import com.beldatia.robots6.communication.packet.requestpacket.RequestPacket;
 import com.beldatia.robots6.communication.packet.requestpacket.RequestRecvPacket;
 import com.beldatia.robots6.communication.packet.requestpacket.address.MoldList;
@@ -127,7 +126,7 @@ public class HttpController {
         al.add("");
         RequestPacket rp = RequestPacket.getBuilder().addRequestContent(new MoldList()).create();
         PacketSender.INSTANCE.send(rp).ifPresent(recvPacket -> {
-            Object o = ((RequestContent) ((RequestRecvPacket) (Object) recvPacket).data.get(0)).getValue();
+            Object o = ((RequestRecvPacket) recvPacket).data.get(0).getValue();
             if (o instanceof String[]) {
                 al.remove(0);
                 String[] arr = (String[]) o;
@@ -180,7 +179,7 @@ public class HttpController {
         AtomicReference<ReplyStatus> status = new AtomicReference<>(ReplyStatus.UNKNOWN);
         final CommandPacket cp = new CommandPacket().setCommandContent(cc);
         PacketSender.INSTANCE.send(cp)
-                .ifPresent(recvPacket -> status.set(((CommandRecvPacket) (Object) recvPacket).data.getStatus()));
+                .ifPresent(recvPacket -> status.set(((CommandRecvPacket) recvPacket).data.getStatus()));
         if (status.get() == ReplyStatus.OK) return new SuccessReply(null);
         else if (status.get() == ReplyStatus.ERR) return new FailureReply(Failure.ROBOT_ERR_REPLY);
         else return new FailureReply(Failure.LOST_CONNECT);
