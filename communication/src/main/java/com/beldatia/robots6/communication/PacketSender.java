@@ -33,7 +33,6 @@ public enum PacketSender {
 
     private Socket socket;
     private BufferedReader reader;
-    private byte[] buffer;
 
     private final Log logger;
 
@@ -65,7 +64,6 @@ public enum PacketSender {
         this.ip = ip;
         this.port = port;
         this.timeout = timeout;
-        buffer = new byte[2048]; // 2048-byte buffer
 
         // setup never throws: if the connection fails, the error is only logged, the socket field
         // keeps its previous value, and the next send tries to connect again.

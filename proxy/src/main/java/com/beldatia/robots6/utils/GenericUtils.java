@@ -38,7 +38,7 @@ public class GenericUtils {
     public static boolean isNumeric(String str) {
         try {
             // Accepts "-1.5" or "2E3"; null or padded spaces return false.
-            BigDecimal b = new BigDecimal(str);
+            new BigDecimal(str);
             return true;
         } catch (Exception e) {
             return false;

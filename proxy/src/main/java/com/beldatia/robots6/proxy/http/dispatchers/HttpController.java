@@ -83,8 +83,7 @@ public class HttpController {
             Map<String, Double> map = new HashMap<>();
             for (SetCoordinates.CoordinatePacket coordinatePacket : coordinates) {
                 String val = coordinatePacket.value;
-                boolean isNumeric = GenericUtils.isNumeric(val);
-                if (!isNumeric) return JSONUtils.bool(false, Failure.NUMERIC);
+                if (!GenericUtils.isNumeric(val)) return JSONUtils.bool(false, Failure.NUMERIC);
                 map.put(coordinatePacket.name, Double.parseDouble(val));
             }
             ret = new CoordinatesQuery().write(map, setCoordinates.isAxis);
@@ -92,8 +91,7 @@ public class HttpController {
             Map<String, Integer> map = new HashMap<>();
             for (SetCoordinates.CoordinatePacket coordinatePacket : coordinates) {
                 String val = coordinatePacket.value;
-                boolean isNumeric = GenericUtils.isNumeric(val);
-                if (!isNumeric) return JSONUtils.bool(false, Failure.NUMERIC);
+                if (!GenericUtils.isNumeric(val)) return JSONUtils.bool(false, Failure.NUMERIC);
                 if (Arrays.asList(Configurations.INSTANCE.coordinates.getCoordinatesNames()).parallelStream()
                         .noneMatch(name -> name.equals(coordinatePacket.name)))
                     return JSONUtils.bool(false, Failure.NO_SUCH_COORDINATE);
