@@ -40,12 +40,12 @@ public class FailureReply extends Reply {
      * Here the additional text comes from the alarm's readable information, not from an exception
      * message.
      */
-    public void add(Failure failure, CurrentAlarmInformation exception) {
+    public void add(Failure failure, CurrentAlarmInformation alarm) {
         FailureData fd = new FailureData();
         fd.code = failure.getCode();
         fd.description = FailureContextConfigurations.getContent(failure);
-        if (exception != null){
-            fd.additional = exception.getReadableInformation();
+        if (alarm != null){
+            fd.additional = alarm.getReadableInformation();
         }
         data.add(fd);
     }

@@ -30,8 +30,8 @@ public class CommandPacket implements SendPacket {
     /**
      * Returns this for chaining. The same content instance later receives the reply status.
      */
-    public CommandPacket setCommandContent(CommandContent requestContent) {
-        this.data = requestContent;
+    public CommandPacket setCommandContent(CommandContent commandContent) {
+        this.data = commandContent;
         return this;
     }
 
