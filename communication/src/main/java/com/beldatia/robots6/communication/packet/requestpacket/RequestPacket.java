@@ -2,6 +2,7 @@ package com.beldatia.robots6.communication.packet.requestpacket;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.annotation.JSONField;
+import com.beldatia.robots6.communication.packet.PacketConstants;
 import com.beldatia.robots6.communication.packet.SendPacket;
 import com.beldatia.robots6.utils.CommunicationConstants;
 
@@ -14,18 +15,18 @@ import java.util.LinkedList;
  */
 public class RequestPacket implements SendPacket {
 
-    @JSONField(name = "dsID")
+    @JSONField(name = PacketConstants.DS_ID)
     public String dsID = CommunicationConstants.STR_REMOTE_NAME;
 
     /**
      * Serialized under "queryAddr" as a plain list of request names, not as the request objects.
      */
-    @JSONField(name = "queryAddr", serializeUsing = RequestData.RequestDataSerializer.class)
+    @JSONField(name = PacketConstants.REQUEST_SEND_DATA, serializeUsing = RequestData.RequestDataSerializer.class)
     public RequestData data;
 
     @Override
     public String getCmdType() {
-        return "query";
+        return PacketConstants.REQUEST_SEND_TYPE;
     }
 
     public static RequestPacketBuilder getBuilder() {

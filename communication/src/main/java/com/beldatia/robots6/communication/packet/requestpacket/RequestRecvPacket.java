@@ -2,6 +2,7 @@ package com.beldatia.robots6.communication.packet.requestpacket;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.annotation.JSONField;
+import com.beldatia.robots6.communication.packet.PacketConstants;
 import com.beldatia.robots6.communication.packet.RecvPacket;
 import com.beldatia.robots6.communication.packet.SendPacket;
 
@@ -20,7 +21,7 @@ public class RequestRecvPacket<T> implements RecvPacket {
     @JSONField(serialize = false, deserialize = false)
     public RequestData data;
 
-    @JSONField(name = "queryData")
+    @JSONField(name = PacketConstants.REQUEST_RECV_DATA)
     public LinkedList<String> rawData = new LinkedList<String>();
 
     public RequestRecvPacket() {
@@ -28,7 +29,7 @@ public class RequestRecvPacket<T> implements RecvPacket {
 
     @Override
     public String getCmdType() {
-        return "queryEcho";
+        return PacketConstants.REQUEST_RECV_TYPE;
     }
 
     /**
